@@ -165,10 +165,10 @@ public class TuHoroscopoTest {
 		assertEquals(R.drawable.metal, imagen(R.id.elemento));
 	}
 
-	/** Picks 1990-06-15, taps the given picture and starts the InfoPersonal that it asks for. */
-	private InfoPersonal abreInfo(int imagen) {
+	/** Picks 1990-06-15, taps the animal picture and starts the InfoPersonal that it asks for. */
+	private InfoPersonal abreInfo() {
 		elige(1990, 5, 15);
-		activity.findViewById(imagen).performClick();
+		activity.findViewById(R.id.animal).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(InfoPersonal.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(InfoPersonal.class, intent).setup().get();
@@ -189,7 +189,7 @@ public class TuHoroscopoTest {
 
 	@Test
 	public void cadaPestannaMuestraSuTexto() {
-		InfoPersonal info = abreInfo(R.id.animal);
+		InfoPersonal info = abreInfo();
 		ActionBar barra = info.getSupportActionBar();
 		String[] etiquetas = { "Caballo", "Caballo + Metal", "Compatibilidades", "Otras características" };
 		int[] textos = { R.string.texto_caballo, R.string.texto_caballo_metal,
@@ -205,7 +205,7 @@ public class TuHoroscopoTest {
 
 	@Test
 	public void infoPersonalComparte() {
-		InfoPersonal info = abreInfo(R.id.animal);
+		InfoPersonal info = abreInfo();
 		shadowOf(info).clickMenuItem(R.id.menu_share);
 		assertEquals("Mi horóscopo chino para el 15/junio/1990 es Caballo y Metal\n\n"
 				+ info.getString(R.string.promo), compartido(info));
@@ -213,7 +213,7 @@ public class TuHoroscopoTest {
 
 	@Test
 	public void infoPersonalVuelveArriba() {
-		InfoPersonal info = abreInfo(R.id.animal);
+		InfoPersonal info = abreInfo();
 		shadowOf(info).clickMenuItem(android.R.id.home);
 		Intent intent = shadowOf(info).getNextStartedActivity();
 		assertEquals(TuHoroscopo.class.getName(), intent.getComponent().getClassName());
