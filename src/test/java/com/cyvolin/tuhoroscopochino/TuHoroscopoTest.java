@@ -165,21 +165,22 @@ public class TuHoroscopoTest {
 		assertEquals(R.drawable.metal, imagen(R.id.elemento));
 	}
 
-	/** Picks 1990-06-15, taps the animal picture and starts the InfoPersonal that it asks for. */
-	private InfoPersonal abreInfo() {
+	/** Picks 1990-06-15, taps the given picture and returns the intent for InfoPersonal that it starts. */
+	private Intent tocaImagen(int imagen) {
 		elige(1990, 5, 15);
-		activity.findViewById(R.id.animal).performClick();
+		activity.findViewById(imagen).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(InfoPersonal.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(InfoPersonal.class, intent).setup().get();
+		return intent;
+	}
+
+	private InfoPersonal abreInfo() {
+		return Robolectric.buildActivity(InfoPersonal.class, tocaImagen(R.id.animal)).setup().get();
 	}
 
 	@Test
 	public void tocarUnaImagenAbreInfoPersonalConLosDatos() {
-		elige(1990, 5, 15);
-		activity.findViewById(R.id.elemento).performClick();
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(InfoPersonal.class.getName(), intent.getComponent().getClassName());
+		Intent intent = tocaImagen(R.id.elemento);
 		assertEquals("Horse", intent.getStringExtra("animal"));
 		assertEquals("Metal", intent.getStringExtra("elemento"));
 		assertEquals("Caballo", intent.getStringExtra("animalTraducido"));
