@@ -308,7 +308,7 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 		else if (elemento.equalsIgnoreCase("snake"))
 			salida = getString(R.string.serpiente);
 		else if (elemento.equalsIgnoreCase("boar"))
-			salida = getString(R.string.oso);
+			salida = getString(R.string.cerdo);
 		else if (elemento.equalsIgnoreCase("monkey"))
 			salida = getString(R.string.mono);
 		else if (elemento.equalsIgnoreCase("rabbit"))
@@ -332,6 +332,7 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		// Save UI state changes to the savedInstanceState.
 		// This bundle will be passed to onCreate if the process is
 		// killed and restarted.
@@ -352,7 +353,7 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 			// Si ya había una fecha se recalcula, si no se pide de nuevo
 			if (fecha[0] != 0) {
 				OnDiaChanged(fecha[0], fecha[1], fecha[2]);
-			} else {
+			} else if (getSupportFragmentManager().findFragmentByTag("timePicker") == null) {
 				newFragment.show(getSupportFragmentManager(), "timePicker");
 			}
 		}

@@ -62,7 +62,7 @@ public class TuHoroscopoTest {
 	}
 
 	private long dialogosAbiertos() {
-		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).distinct().count();
 	}
 
 	@Test
@@ -163,6 +163,13 @@ public class TuHoroscopoTest {
 		assertEquals("15/junio/1990", texto(R.id.fecha_introducida));
 		assertEquals("Caballo", texto(R.id.animalTexto));
 		assertEquals(R.drawable.metal, imagen(R.id.elemento));
+		// The picker opened again after a date was chosen stays open.
+		shadowOf(activity).clickMenuItem(R.id.menu_nuevafecha);
+		controller.recreate();
+		activity = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, dialogosAbiertos());
+		assertEquals("Caballo", texto(R.id.animalTexto));
 	}
 
 	/** Picks 1990-06-15, taps the given picture and returns the intent for InfoPersonal that it starts. */
