@@ -149,25 +149,26 @@ public class TuHoroscopoTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/** Turns the device: the activity is recreated from its saved state. */
+	private void gira() {
+		controller.recreate();
+		activity = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void alGirarVuelveLaFechaOElSelector() {
-		controller.recreate();
-		activity = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
+		gira();
 		assertEquals(1, dialogosAbiertos());
 		elige(1990, 5, 15);
-		controller.recreate();
-		activity = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
+		gira();
 		assertEquals(0, dialogosAbiertos());
 		assertEquals("15/junio/1990", texto(R.id.fecha_introducida));
 		assertEquals("Caballo", texto(R.id.animalTexto));
 		assertEquals(R.drawable.metal, imagen(R.id.elemento));
 		// The picker opened again after a date was chosen stays open.
 		shadowOf(activity).clickMenuItem(R.id.menu_nuevafecha);
-		controller.recreate();
-		activity = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
+		gira();
 		assertEquals(1, dialogosAbiertos());
 		assertEquals("Caballo", texto(R.id.animalTexto));
 	}
