@@ -151,8 +151,8 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 		calendarioChino = new ChineseCalendar(anno, mes + 1, dia);
 
 		// Con el calendarioChino se realiza operaciones en el horoscopo
-		animal = (String) calendarioChino.toHashMap().get("Earthly Branch");
-		elemento = (String) calendarioChino.toHashMap().get("Heavenly Stem");
+		animal = calendarioChino.toHashMap().get("Earthly Branch");
+		elemento = calendarioChino.toHashMap().get("Heavenly Stem");
 		// Must run after animal and elemento are set. The click listener reads these fields when
 		// tapped, not when attached.
 		introduceImagenes(animal, elemento);
