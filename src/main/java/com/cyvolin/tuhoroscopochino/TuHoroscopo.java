@@ -16,6 +16,8 @@ import com.actionbarsherlock.view.MenuItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Calendar;
+
 public class TuHoroscopo extends SherlockFragmentActivity implements
 		DataPicker.OnDiaChangedListener {
 
@@ -240,40 +242,40 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 
 		// Only 0 to 11 are handled; any other value returns the placeholder text unchanged.
 		switch (diaMes) {
-		case 0:
+		case Calendar.JANUARY:
 			mes = getString(R.string.enero);
 			break;
-		case 1:
+		case Calendar.FEBRUARY:
 			mes = getString(R.string.febrero);
 			break;
-		case 2:
+		case Calendar.MARCH:
 			mes = getString(R.string.marzo);
 			break;
-		case 3:
+		case Calendar.APRIL:
 			mes = getString(R.string.abril);
 			break;
-		case 4:
+		case Calendar.MAY:
 			mes = getString(R.string.mayo);
 			break;
-		case 5:
+		case Calendar.JUNE:
 			mes = getString(R.string.junio);
 			break;
-		case 6:
+		case Calendar.JULY:
 			mes = getString(R.string.julio);
 			break;
-		case 7:
+		case Calendar.AUGUST:
 			mes = getString(R.string.agosto);
 			break;
-		case 8:
+		case Calendar.SEPTEMBER:
 			mes = getString(R.string.septiembre);
 			break;
-		case 9:
+		case Calendar.OCTOBER:
 			mes = getString(R.string.octubre);
 			break;
-		case 10:
+		case Calendar.NOVEMBER:
 			mes = getString(R.string.noviembre);
 			break;
-		case 11:
+		case Calendar.DECEMBER:
 			mes = getString(R.string.diciembre);
 			break;
 		}
