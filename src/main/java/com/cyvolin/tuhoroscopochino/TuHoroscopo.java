@@ -212,7 +212,7 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 			animalView.setImageResource(R.drawable.serpiente);
 		else if (animalTemp.equalsIgnoreCase("boar"))
 			animalView.setImageResource(R.drawable.cerdo);
-		else if (animal.equalsIgnoreCase("monkey"))
+		else if (animalTemp.equalsIgnoreCase("monkey"))
 			animalView.setImageResource(R.drawable.mono);
 		else if (animalTemp.equalsIgnoreCase("rabbit"))
 			animalView.setImageResource(R.drawable.conejo);
@@ -237,11 +237,11 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 	/*
 	 * Este metodo crea una variable tipo String para traducir los meses
 	 */
-	private String devuelveMes(int diaMes) {
+	private String devuelveMes(int numeroMes) {
 		String mes = "he fallado";
 
 		// Only 0 to 11 are handled; any other value returns the placeholder text unchanged.
-		switch (diaMes) {
+		switch (numeroMes) {
 		case Calendar.JANUARY:
 			mes = getString(R.string.enero);
 			break;
@@ -285,43 +285,43 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 	/*
 	 * Ésta función traduce el elemento y animal del horóscopo chino
 	 */
-	private String traductor(String elemento) {
+	private String traductor(String nombre) {
 		// Returned as is when the name matches none of the known elements or animals.
 		String salida = "no salida";
 
-		if (elemento.equalsIgnoreCase("wood"))
+		if (nombre.equalsIgnoreCase("wood"))
 			salida = getString(R.string.madera);
-		else if (elemento.equalsIgnoreCase("metal"))
+		else if (nombre.equalsIgnoreCase("metal"))
 			salida = getString(R.string.metal);
-		else if (elemento.equalsIgnoreCase("water"))
+		else if (nombre.equalsIgnoreCase("water"))
 			salida = getString(R.string.agua);
-		else if (elemento.equalsIgnoreCase("fire"))
+		else if (nombre.equalsIgnoreCase("fire"))
 			salida = getString(R.string.fuego);
-		else if (elemento.equalsIgnoreCase("earth"))
+		else if (nombre.equalsIgnoreCase("earth"))
 			salida = getString(R.string.tierra);
-		else if (elemento.equalsIgnoreCase("ox"))
+		else if (nombre.equalsIgnoreCase("ox"))
 			salida = getString(R.string.buey);
-		else if (elemento.equalsIgnoreCase("rat"))
+		else if (nombre.equalsIgnoreCase("rat"))
 			salida = getString(R.string.rata);
-		else if (elemento.equalsIgnoreCase("horse"))
+		else if (nombre.equalsIgnoreCase("horse"))
 			salida = getString(R.string.caballo);
-		else if (elemento.equalsIgnoreCase("rooster"))
+		else if (nombre.equalsIgnoreCase("rooster"))
 			salida = getString(R.string.gallo);
-		else if (elemento.equalsIgnoreCase("snake"))
+		else if (nombre.equalsIgnoreCase("snake"))
 			salida = getString(R.string.serpiente);
-		else if (elemento.equalsIgnoreCase("boar"))
+		else if (nombre.equalsIgnoreCase("boar"))
 			salida = getString(R.string.cerdo);
-		else if (elemento.equalsIgnoreCase("monkey"))
+		else if (nombre.equalsIgnoreCase("monkey"))
 			salida = getString(R.string.mono);
-		else if (elemento.equalsIgnoreCase("rabbit"))
+		else if (nombre.equalsIgnoreCase("rabbit"))
 			salida = getString(R.string.conejo);
-		else if (elemento.equalsIgnoreCase("tiger"))
+		else if (nombre.equalsIgnoreCase("tiger"))
 			salida = getString(R.string.tigre);
-		else if (elemento.equalsIgnoreCase("sheep"))
+		else if (nombre.equalsIgnoreCase("sheep"))
 			salida = getString(R.string.oveja);
-		else if (elemento.equalsIgnoreCase("dog"))
+		else if (nombre.equalsIgnoreCase("dog"))
 			salida = getString(R.string.perro);
-		else if (elemento.equalsIgnoreCase("dragon"))
+		else if (nombre.equalsIgnoreCase("dragon"))
 			salida = getString(R.string.dragon);
 
 		return salida;
@@ -373,8 +373,8 @@ public class TuHoroscopo extends SherlockFragmentActivity implements
 		public void onClick(View v) {
 			// The view's context is used to build the intent for InfoPersonal, which receives the
 			// untranslated and translated names plus the date.
-			Context easyInfo = v.getContext();
-			Intent intentar = new Intent(easyInfo, InfoPersonal.class);
+			Context contexto = v.getContext();
+			Intent intentar = new Intent(contexto, InfoPersonal.class);
 
 			// Se envian los datos animal y elemento a la siguiente actividad
 			intentar.putExtra("animal", animal);
