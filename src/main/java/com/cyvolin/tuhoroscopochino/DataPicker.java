@@ -49,7 +49,7 @@ public class DataPicker extends SherlockDialogFragment implements DatePickerDial
 		      mCallBack = (OnDiaChangedListener) getSherlockActivity();
 		    } catch (ClassCastException e) {
 		    	throw new ClassCastException(getSherlockActivity().toString()
-		          + " must implement OnArticleSelectedListener");
+		          + " must implement OnDiaChangedListener");
 		    }
 			/*************************************************/
 		    
